@@ -105,6 +105,7 @@ public class ListActivity extends com.nosotroshq.fatmancore.ListActivity {
     public void styles() {
         headerStyle();
         footerStyle();
+        downloadStyle();
         Log.d("Jordan dp", String.valueOf(getResources().getDisplayMetrics().densityDpi));
     }
 
