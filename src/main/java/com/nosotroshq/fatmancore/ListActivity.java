@@ -147,6 +147,7 @@ public abstract class ListActivity extends BaseActivity {
             }
         }
         cursor.close();
+        findViewById(getDownloadId()).setVisibility(feedVersion > getVersionCode() ? View.VISIBLE : View.GONE);
         if (items.isEmpty()) {
             ArrayList<String> failure = new ArrayList<>();
             failure.add(getString(getNoContentAvailable()));
@@ -156,7 +157,6 @@ public abstract class ListActivity extends BaseActivity {
         }
         adapter = getContentListAdapter(items);
         list.setAdapter(adapter);
-        findViewById(getDownloadId()).setVisibility(feedVersion > getVersionCode() ? View.VISIBLE : View.GONE);
     }
 
     private void open(Item item) {
