@@ -63,7 +63,7 @@ public class SplashActivity extends com.nosotroshq.fatmancore.SplashActivity{
     public void styles() {
         styleForTitle();
         styleForText();
-        styleFotButton();
+        styleForButton();
         styleForLogo();
     }
 
@@ -82,7 +82,7 @@ public class SplashActivity extends com.nosotroshq.fatmancore.SplashActivity{
     }
 
 
-    private void styleFotButton() {
+    private void styleForButton() {
         Typeface buttonFont = Typeface.createFromAsset(getAssets(),"fonts/AmericanTypeWriter_bd.ttf");
 
         Button button = (Button) findViewById(R.id.splash_button);
@@ -139,10 +139,10 @@ public class SplashActivity extends com.nosotroshq.fatmancore.SplashActivity{
 
     /** Padding in pixels, chosen by the screen density bucket. */
     public int getPaddingByDensity(){
-        String baseScales = getDensityName();
+        String densityName = getDensityName();
         int pixelsAdjusted = 0;
         float scale = getResources().getDisplayMetrics().density;
-        switch (baseScales) {
+        switch (densityName) {
             case "ldpi":
                 pixelsAdjusted = (int) (80 * scale + 0.5f);
                 break;
