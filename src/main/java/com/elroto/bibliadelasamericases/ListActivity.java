@@ -52,8 +52,7 @@ public class ListActivity extends com.nosotroshq.fatmancore.ListActivity {
      * ListView supplies its own when the footer is attached.
      */
     private View getFooterView() {
-        View myView = LayoutInflater.from(this).inflate(R.layout.list_item_explain, null);
-        return myView;
+        return LayoutInflater.from(this).inflate(R.layout.list_item_explain, null);
     }
 
     @Override
@@ -170,10 +169,10 @@ public class ListActivity extends com.nosotroshq.fatmancore.ListActivity {
 
     /** Icon size in pixels, chosen by the screen density bucket. */
     public int getPxForIcons() {
-        String baseScales = getDensityName();
+        String densityName = getDensityName();
         int pixelsAdjusted = 0;
         float scale = getResources().getDisplayMetrics().density;
-        switch (baseScales) {
+        switch (densityName) {
             case "ldpi":
                 pixelsAdjusted = (int) (10 * scale + 0.5f);
                 break;
