@@ -83,7 +83,6 @@ public class ConfigActivity extends com.nosotroshq.fatmancore.ConfigActivity {
 
     @Override
     protected String getTestHash(String net) {
-        // Starts empty, so a brand that matches neither case below gets an empty hash.
         String testHash = "";
         // The switch has no default branch, so any other brand falls through with the empty
         // string.
@@ -461,8 +460,6 @@ public class ConfigActivity extends com.nosotroshq.fatmancore.ConfigActivity {
         // layout file would throw ClassCastException here.
         RelativeLayout.LayoutParams hparams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
 
-        // The new height only takes effect once the params are set back on the view on the next
-        // line.
         hparams.height = getDpForHeader();
         ll.setLayoutParams(hparams);
 
